@@ -199,6 +199,8 @@ public class MainActivity extends AppCompatActivity {
     });
 
     databaseHelper=new DatabaseHelper(MainActivity.this);
+    databaseHelper.CreatePassageTable();
+    databaseHelper.CreateQuestionTable();
     int rowCountHead=databaseHelper.numberOfRowsHead();
     //Data fetching begin here
 
