@@ -91,12 +91,13 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        // Runs on the Timer's own thread 4000 ms after the view was built. The
-                        // timer is never cancelled, so the jump happens even if the list fills in
-                        // the meantime.
-                        Intent finintent=new Intent(getActivity(), MainActivity.class);
-                        startActivity(finintent);
-                        getActivity().finish();
+                        // Runs on the Timer's own thread 4000 ms after the view was built, and
+                        // goes back only when the questions have not arrived in the meantime.
+                        if(ReadingQuestionarrayList== null || ReadingQuestionarrayList.isEmpty()) {
+                            Intent finintent = new Intent(getActivity(), MainActivity.class);
+                            startActivity(finintent);
+                            getActivity().finish();
+                        }
 
                     }
                 },4000);
