@@ -1,0 +1,75 @@
+package com.daltano.reading;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.Looper;
+
+import backend.Backend;
+import com.daltano.reading.Sqlite.DatabaseHelper;
+import com.squareup.picasso.PicassoProvider;
+
+import hotchemi.android.rate.AppRate;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import host.StartApp;
+
+/** Runs each test on Wi-Fi against the backend stand-in, with its data as the file gives it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+        StartApp.network(true);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // Each test is a fresh install: AppRate must not keep an earlier test's context.
+        ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
+    }
+
+    /** Runs the main looper, 50 ms of its clock at a time, until the condition holds (10 s at most). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** The next activity the app started, waiting for it. */
+    protected static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    /** Starts the test list and waits until the first-run fetch has listed and stored everything. */
+    protected static MainActivity firstRun() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getSharedPreferences("mySQLrowValue", Activity.MODE_PRIVATE).getInt("rowvalue", 0) == 6
+                && count(main, "reading_Question") == 26 && count(main, "reading_passage") == 6
+                && count(main, "READINGHEAD") == 6);
+        return main;
+    }
+
+    protected static int count(Activity activity, String table) {
+        return (int) DatabaseUtils.queryNumEntries(new DatabaseHelper(activity).getReadableDatabase(), table);
+    }
+}
