@@ -64,6 +64,7 @@ public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<View> targets = new ArrayList<>();
+    private final Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
     private Toast lastToast;
 
     public static void main(String[] args) {
@@ -123,7 +124,7 @@ public class StartApp {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             // Drawing a frame lets scrolling views such as ViewPager move on, as on a screen.
-            stack.peek().get().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+            stack.peek().get().getWindow().getDecorView().draw(frame);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {
                 open(started);
