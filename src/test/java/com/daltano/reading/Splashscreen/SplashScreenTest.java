@@ -1,7 +1,6 @@
 package com.daltano.reading.Splashscreen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,6 +24,6 @@ public class SplashScreenTest extends AppTestBase {
         Activity splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
         assertEquals(IntroActivity.class.getName(), nextStarted().getComponent().getClassName());
         waitFor(() -> splash.getSharedPreferences("mySQLrowValue", Context.MODE_PRIVATE).getInt("rowvalue", 0) == 6);
-        assertTrue(splash.isFinishing());
+        waitFor(splash::isFinishing);
     }
 }
