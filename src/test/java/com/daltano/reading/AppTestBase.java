@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import backend.Backend;
@@ -63,13 +64,11 @@ public abstract class AppTestBase {
     /** Starts the test list and waits until the first-run fetch has listed and stored everything. */
     protected static MainActivity firstRun() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SQLiteDatabase db = new DatabaseHelper(main).getReadableDatabase();
         waitFor(() -> main.getSharedPreferences("mySQLrowValue", Activity.MODE_PRIVATE).getInt("rowvalue", 0) == 6
-                && count(main, "reading_Question") == 26 && count(main, "reading_passage") == 6
-                && count(main, "READINGHEAD") == 6);
+                && DatabaseUtils.queryNumEntries(db, "reading_Question") == 26
+                && DatabaseUtils.queryNumEntries(db, "reading_passage") == 6
+                && DatabaseUtils.queryNumEntries(db, "READINGHEAD") == 6);
         return main;
-    }
-
-    protected static int count(Activity activity, String table) {
-        return (int) DatabaseUtils.queryNumEntries(new DatabaseHelper(activity).getReadableDatabase(), table);
     }
 }
