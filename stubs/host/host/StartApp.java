@@ -225,17 +225,20 @@ public class StartApp {
         return view.getContentDescription() == null ? "" : "(" + view.getContentDescription() + ")";
     }
 
-    /** The latest dialog when it is showing over the top activity. */
+    /** The newest dialog that is still showing over the top activity. */
     private Dialog topDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != stack.peek().get()) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == stack.peek().get()) {
+                return dialog;
+            }
         }
-        Context context = dialog.getContext();
-        while (context instanceof ContextWrapper && context != stack.peek().get()) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return context == stack.peek().get() ? dialog : null;
+        return null;
     }
 
     /** Scrolls the first list or page that can go further down by most of its height. */
