@@ -53,6 +53,14 @@ public abstract class AppTestBase {
         throw new AssertionError("condition not met in time");
     }
 
+    /** Runs the main looper for about a second, long enough for the backend stand-in to answer. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
     /** The next activity the app started, waiting for it. */
     protected static Intent nextStarted() throws InterruptedException {
         Intent[] next = new Intent[1];
