@@ -248,6 +248,7 @@ public class MainActivity extends AppCompatActivity {
                   }, 100);
 
         }
+        res.close();
 
       }
 
@@ -302,6 +303,10 @@ public class MainActivity extends AppCompatActivity {
       getReadingHead.enqueue(new Callback<List<RetrofitPojoClassDatabase>>() {
         @Override
         public void onResponse(Call<List<RetrofitPojoClassDatabase>> call, Response<List<RetrofitPojoClassDatabase>> response) {
+          // An error status has no body and leaves the list empty, as a failure does.
+          if(response.body()==null){
+            return;
+          }
           listeningRecycleAdapter1=new RecycleAdapterForAll(getApplicationContext(),response.body());
           recyclerView.setAdapter(listeningRecycleAdapter1);
           //insert heading into sqlite
@@ -359,7 +364,10 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onResponse(Call<List<RetrofitPojoClassDatabase>> call, Response<List<RetrofitPojoClassDatabase>> response) {
           // The row count arrives as a string in the first element. A non-numeric value throws
-          // NumberFormatException here.
+          // NumberFormatException here. An error status has no body and stores nothing.
+          if(response.body()==null){
+            return;
+          }
           int convertStringToInterger=Integer.parseInt(response.body().get(0).getNumofcolumn());
           List<Integer>  rowno = Collections.singletonList(convertStringToInterger);
           mySQLRownum=rowno.get(0);
@@ -390,8 +398,8 @@ public class MainActivity extends AppCompatActivity {
   }
   //for question and answer into database
   protected void SqliteDataEntryQuestionAndAnswer(List<RetrofitPojoClassDatabase> listRButton){
-    // An empty list skips the inserts. A null body would throw on isEmpty.
-    if(!listRButton.isEmpty()){
+    // An empty list, or the null body of an error status, skips the inserts.
+    if(listRButton!=null && !listRButton.isEmpty()){
       for(int loopQuestion=0;loopQuestion<listRButton.size();loopQuestion++){
         isDataEnterIntoDatabase=databaseHelper.insertIntoQuestionTable(Integer.parseInt(listRButton.get(loopQuestion).getrAllQuestionid()),
                 Integer.parseInt(listRButton.get(loopQuestion).getAllRQuestionTestid()),
@@ -405,7 +413,7 @@ public class MainActivity extends AppCompatActivity {
   //for loading passage list into database
 
   protected void SqliteDataEntryPassage(List<RetrofitPojoClassDatabase> listPass){
-    if(!listPass.isEmpty()){
+    if(listPass!=null && !listPass.isEmpty()){
       for(int loopPassge=0;loopPassge<listPass.size();loopPassge++){
         // Passages are keyed by their test id parsed to int, so a non-numeric id throws and ends
         // the loop.

@@ -20,6 +20,8 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.daltano.reading.Profile.Profile;
+import com.daltano.reading.Recycle.RecycleAdapterForAll;
+import com.daltano.reading.Recycle.RecyclerDesignHolderForAll;
 import com.daltano.reading.Sqlite.DatabaseHelper;
 import com.google.gson.JsonObject;
 
@@ -53,6 +55,28 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("1 The Honeybee's Dance", rowText(list, 0));
         assertEquals(10, main.getSharedPreferences("prefID", Context.MODE_PRIVATE).getInt("point", 0));
+    }
+
+    @Test
+    public void everyFifthRowShowsABannerThatARowBoundAfterItDoesNotKeep() throws Exception {
+        RecyclerView list = firstRun().findViewById(R.id.recyclerListeninglist);
+        waitFor(() -> list.getAdapter() != null);
+        RecycleAdapterForAll adapter = (RecycleAdapterForAll) list.getAdapter();
+        RecyclerDesignHolderForAll holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 5);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.adViews).getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.adViews).getVisibility());
+    }
+
+    @Test
+    public void anErrorStatusOnTheFirstRunListsAndStoresNothing() throws Exception {
+        backend.tables().remove("tests");
+        backend.tables().remove("questions");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertNull(((RecyclerView) main.findViewById(R.id.recyclerListeninglist)).getAdapter());
+        assertEquals(0, new DatabaseHelper(main).numberOfRowsHead());
     }
 
     @Test

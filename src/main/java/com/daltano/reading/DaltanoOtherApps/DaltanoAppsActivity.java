@@ -42,6 +42,10 @@ public class DaltanoAppsActivity extends AppCompatActivity  {
         call.enqueue(new Callback<List<RetrofitPCDeveloper>>() {
             @Override
             public void onResponse(Call<List<RetrofitPCDeveloper>> call, Response<List<RetrofitPCDeveloper>> response) {
+                // An error status has no body and leaves the list empty, as a failure does.
+                if (response.body() == null) {
+                    return;
+                }
                 AppsimageLinks=response.body();
                 // The application context is used here, which is why RecyclerAdapter adds
                 // FLAG_ACTIVITY_NEW_TASK when starting activities.

@@ -88,10 +88,16 @@ public class DeveloperDetailsActivity extends AppCompatActivity {
             retrofitApiInterfaceDeveloper.getDaltanoDevelopersdetails().enqueue(new Callback<List<RetrofitPCDeveloper>>() {
                 @Override
                 public void onResponse(Call<List<RetrofitPCDeveloper>> call, Response<List<RetrofitPCDeveloper>> response) {
-                    // App name and logo come from the third element (index 2), so the response
-                    // must hold at least three items.
-                    appname.setText(response.body().get(2).getApsname());
-                    Picasso.get().load(response.body().get(2).getLogolink()).into(logo_img);
+                    // An error status has no body and leaves the screen as a failure does.
+                    if (response.body() == null) {
+                        return;
+                    }
+                    // App name and logo come from the third element (index 2), shown only when
+                    // the response holds at least three items.
+                    if (response.body().size() > 2) {
+                        appname.setText(response.body().get(2).getApsname());
+                        Picasso.get().load(response.body().get(2).getLogolink()).into(logo_img);
+                    }
                     // Every element, including index 2, also becomes one developer row.
                     for ( int i=0;i<response.body().size();i++){
                         devdetail.add(new MakePacketdeveloperdetailslist(

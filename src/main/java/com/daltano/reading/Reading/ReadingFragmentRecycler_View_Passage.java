@@ -68,6 +68,12 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment{
    }
 
     @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 

@@ -77,7 +77,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
             recyclerView.setLayoutManager(layoutManager);
 
             // The list is already filled at this point when onCreate loaded it from SQLite. After
-            // a server load it can still be empty or null, because the Retrofit callbacks arrive
+            // a server load it can still be empty, because the Retrofit callbacks arrive
             // later.
             if(ReadingQuestionarrayList!= null && !ReadingQuestionarrayList.isEmpty()) {
                 lodingprogressbar.setVisibility(View.GONE);
@@ -104,6 +104,13 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
             }
             visited=false;
             return rootView;
+        }
+
+        @Override
+        public void onDestroy() {
+            // A timer still pending when the screen goes has no activity to go back from.
+            timer.cancel();
+            super.onDestroy();
         }
 
         @Override
@@ -202,13 +209,14 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
                 public void onResponse(Call<List<RetrofitPojoClassDatabase>> call, Response<List<RetrofitPojoClassDatabase>> response) {
 
                     // The old list is emptied and the shared field then points at the new body.
-                    // response.body() is null for an unsuccessful response, so the field can
-                    // become null. The fragment and onBackPressed check for that.
+                    // An unsuccessful response has no body and leaves the list empty.
                     if(!ReadingQuestionarrayList.isEmpty()) {
                         ReadingQuestionarrayList.clear();
                     }
 
-                    ReadingQuestionarrayList =response.body();
+                    if(response.body()!=null) {
+                        ReadingQuestionarrayList = response.body();
+                    }
                 }
                 @Override
                 public void onFailure(Call<List<RetrofitPojoClassDatabase>> call, Throwable t) {
@@ -368,6 +376,8 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
 
 
                     }
+                     ReadingQuestiondata.close();
+                     ReadingPassagedata.close();
             }
                  else {
                      //when sql lite table is not up to date then get data from server
@@ -533,7 +543,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        // While the list is empty or null, back does nothing.
+        // While the list is empty, back does nothing.
         if (ReadingQuestionarrayList!=null && !ReadingQuestionarrayList.isEmpty()) {
             // On the question tab, back returns to the passage tab first.
             if (mViewPager.getCurrentItem() == 1) {

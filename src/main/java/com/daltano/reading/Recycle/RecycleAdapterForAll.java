@@ -47,6 +47,9 @@ public class RecycleAdapterForAll extends RecyclerView.Adapter<RecyclerDesignHol
             MobileAds.initialize(context, context.getString(R.string.adsid));
             AdRequest mAdRequest = new AdRequest.Builder().build();
             holder.mAdView.loadAd(mAdRequest);
+        } else {
+            // A recycled holder may have shown a banner before.
+            holder.mAdView.setVisibility(View.GONE);
         }
         // Row labels are 1-based: position 0 shows "1".
         holder.textView.setText(String.valueOf(position + 1));

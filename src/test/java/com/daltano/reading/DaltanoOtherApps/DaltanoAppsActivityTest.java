@@ -1,6 +1,7 @@
 package com.daltano.reading.DaltanoOtherApps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -34,5 +35,13 @@ public class DaltanoAppsActivityTest extends AppTestBase {
         Intent open = nextStarted();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("market://details?id=com.daltano.vocabulary", open.getDataString());
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheListEmpty() throws Exception {
+        backend.tables().remove("apps");
+        DaltanoAppsActivity apps = Robolectric.buildActivity(DaltanoAppsActivity.class).setup().get();
+        settle();
+        assertNull(((RecyclerView) apps.findViewById(R.id.Ioradixrecycler)).getAdapter());
     }
 }

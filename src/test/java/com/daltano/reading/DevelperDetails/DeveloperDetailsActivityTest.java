@@ -1,6 +1,7 @@
 package com.daltano.reading.DevelperDetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -33,5 +34,18 @@ public class DeveloperDetailsActivityTest extends AppTestBase {
         details.findViewById(R.id.email).performClick();
         Intent mail = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto", mail.getData().getScheme());
+    }
+
+    @Test
+    public void twoRowsStillListTheDevelopersAndAnErrorStatusLeavesTheScreenEmpty() throws Exception {
+        backend.tables().getAsJsonArray("developers").remove(2);
+        DeveloperDetailsActivity two = Robolectric.buildActivity(DeveloperDetailsActivity.class).setup().get();
+        RecyclerView rows = two.findViewById(R.id.recycler3);
+        waitFor(() -> rows.getChildCount() == 2);
+
+        backend.tables().remove("developers");
+        DeveloperDetailsActivity none = Robolectric.buildActivity(DeveloperDetailsActivity.class).setup().get();
+        settle();
+        assertNull(((RecyclerView) none.findViewById(R.id.recycler3)).getAdapter());
     }
 }

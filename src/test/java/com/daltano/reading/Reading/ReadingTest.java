@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -50,11 +51,16 @@ public class ReadingTest extends AppTestBase {
     }
 
     /** Opens a test straight away while the stored row count says the local copy is stale. */
-    private static ReadingngQuestionShowActivity2 openStale(int testId) {
+    private static ActivityController<ReadingngQuestionShowActivity2> openStale(int testId) {
+        return open(testId, 99);
+    }
+
+    /** Opens a test straight away with this stored row count. */
+    private static ActivityController<ReadingngQuestionShowActivity2> open(int testId, int rowValue) {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("mySQLrowValue", Context.MODE_PRIVATE).edit().putInt("rowvalue", 99).commit();
+        context.getSharedPreferences("mySQLrowValue", Context.MODE_PRIVATE).edit().putInt("rowvalue", rowValue).commit();
         Intent intent = new Intent(context, ReadingngQuestionShowActivity2.class).putExtra("readingHeadid", testId);
-        return Robolectric.buildActivity(ReadingngQuestionShowActivity2.class, intent).setup().get();
+        return Robolectric.buildActivity(ReadingngQuestionShowActivity2.class, intent).setup();
     }
 
     private String passageOf(int test) {
@@ -96,7 +102,7 @@ public class ReadingTest extends AppTestBase {
 
     @Test
     public void staleCopyLoadsTheTestFromTheBackendAndKeepsTheUserOnIt() throws Exception {
-        ReadingngQuestionShowActivity2 test = openStale(3);
+        ReadingngQuestionShowActivity2 test = openStale(3).get();
         waitFor(() -> text(test.getWindow().getDecorView(), R.id.ReadingPassageTextView).equals(passageOf(3)));
         RecyclerView list = questions(test, 3);
         assertEquals("What moves a glacier?", text(list.getChildAt(0), R.id.listeningqstn));
@@ -108,10 +114,26 @@ public class ReadingTest extends AppTestBase {
     }
 
     @Test
-    public void testWhoseQuestionsNeverArriveGoesBackToTheList() throws Exception {
-        ReadingngQuestionShowActivity2 test = openStale(42);
+    public void testWhoseQuestionsNeverArriveGoesBackToTheListAndStoredTestsStillOpen() throws Exception {
+        firstRun();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            ActivityController<ReadingngQuestionShowActivity2> controller = openStale(42);
+            controller.recreate(); // the phone turns while the questions are awaited
+            assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+            waitFor(controller.get()::isFinishing);
+            assertNull(crash[0]); // the first screen's timer, which fired before
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+
+        backend.tables().remove("questions");
+        ReadingngQuestionShowActivity2 failed = openStale(3).get();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        waitFor(test::isFinishing);
+        waitFor(failed::isFinishing);
+        questions(open(1, 6).get(), 11);
     }
 
     @Test
