@@ -93,7 +93,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
                     public void run() {
                         // Runs on the Timer's own thread 4000 ms after the view was built, and
                         // goes back only when the questions have not arrived in the meantime.
-                        if(ReadingQuestionarrayList== null || ReadingQuestionarrayList.isEmpty()) {
+                        if(ReadingQuestionarrayList.isEmpty()) {
                             Intent finintent = new Intent(getActivity(), MainActivity.class);
                             startActivity(finintent);
                             getActivity().finish();
