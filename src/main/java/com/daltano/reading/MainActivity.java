@@ -91,10 +91,10 @@ public class MainActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
     //toolbar
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
+    Toolbar toolbar = findViewById(R.id.toolbar1);
     setSupportActionBar(toolbar);
 
-    woWeAre = (TextView) findViewById(R.id.whoweare);
+    woWeAre = findViewById(R.id.whoweare);
 
     alartDialogBuilder = new AlertDialog.Builder(this);
     // The user must choose Retry or Exit because the dialog cannot be dismissed otherwise.
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
 
     // This must stay assigned within onCreate. The delayed post above and the Retrofit callbacks,
     // both delivered on the main thread after onCreate, read this field.
-    recyclerView = (RecyclerView) findViewById(R.id.recyclerListeninglist);
+    recyclerView = findViewById(R.id.recyclerListeninglist);
     layoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setHasFixedSize(true);
@@ -273,9 +273,9 @@ public class MainActivity extends AppCompatActivity {
 
   private void InitializeButton() {
     //Initializing all variables
-    profileFab = (FloatingActionButton) findViewById(R.id.profile);
-    NotificationFab = (FloatingActionButton) findViewById(R.id.notification);
-    AboutusFab = (FloatingActionButton) findViewById(R.id.aboutus);
+    profileFab = findViewById(R.id.profile);
+    NotificationFab = findViewById(R.id.notification);
+    AboutusFab = findViewById(R.id.aboutus);
 
     // The buttons stay disabled unless a connection is found in onCreate. When offline they never
     // become clickable.
@@ -509,9 +509,9 @@ public class MainActivity extends AppCompatActivity {
     // The dialog can be closed with back as well as with the cancel button.
     dialog.setCancelable(true);
     dialog.setContentView(R.layout.dialog_notify);
-    TextView notification=(TextView)dialog.findViewById(R.id.notifytext);
+    TextView notification=dialog.findViewById(R.id.notifytext);
 
-    FloatingActionButton cancle=(FloatingActionButton)dialog.findViewById(R.id.cancleFabhome);
+    FloatingActionButton cancle=dialog.findViewById(R.id.cancleFabhome);
 
     // The window animation is set before show() so that it applies to this dialog's entry.
     dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;

@@ -41,9 +41,9 @@ public class ReadingAnswearShow extends AppCompatActivity {
 
         //get the question list from Reading question class
         answerlist = ReadingngQuestionShowActivity2.ReadingQuestionarrayList;
-        recyclerView = (RecyclerView) findViewById(R.id.ReadingAnswerRecycle);
-        ActualScore=(TextView)findViewById(R.id.Reading_Actual_Score);
-        UserScore=(TextView)findViewById(R.id.Reading_Right_Wrong);
+        recyclerView = findViewById(R.id.ReadingAnswerRecycle);
+        ActualScore=findViewById(R.id.Reading_Actual_Score);
+        UserScore=findViewById(R.id.Reading_Right_Wrong);
         databaseHelper=new DatabaseHelper(this);
 
 

@@ -25,11 +25,11 @@ public class ReadingAnswerViewHolder extends RecyclerView.ViewHolder{
 
         super(itemView);
 
-        mAdView=(AdView)itemView.findViewById(R.id.AnsadViews);
-        WrongRight=(ImageButton)itemView.findViewById(R.id.Rightbutton);
-        Question=(TextView)itemView.findViewById(R.id.QuestionShowAnswerText);
-        UserAnswer=(TextView)itemView.findViewById(R.id.ansdesignyur);
-        ActualAnswer=(TextView)itemView.findViewById(R.id.ansactual);
+        mAdView=itemView.findViewById(R.id.AnsadViews);
+        WrongRight=itemView.findViewById(R.id.Rightbutton);
+        Question=itemView.findViewById(R.id.QuestionShowAnswerText);
+        UserAnswer=itemView.findViewById(R.id.ansdesignyur);
+        ActualAnswer=itemView.findViewById(R.id.ansactual);
 
 
 

@@ -34,9 +34,9 @@ public class ReadingFragmentRecycler_View_Passage extends Fragment{
 
 
 
-       lodingprogressbar = (ProgressBar) rootView.findViewById(R.id.readingProgressbar);
+       lodingprogressbar = rootView.findViewById(R.id.readingProgressbar);
 
-        passage = (TextView) rootView.findViewById(R.id.ReadingPassageTextView);
+        passage = rootView.findViewById(R.id.ReadingPassageTextView);
 
         final Handler handler = new Handler();
         // The passage is checked once, 2 seconds after the view is created. If it is still null or

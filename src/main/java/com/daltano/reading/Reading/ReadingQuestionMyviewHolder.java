@@ -22,8 +22,8 @@ public class ReadingQuestionMyviewHolder extends RecyclerView.ViewHolder{
 
     public ReadingQuestionMyviewHolder(final View itemView) {
         super(itemView);
-        editText=(EditText)itemView.findViewById(R.id.ListeningQstnEditText);
-        textView=(TextView)itemView.findViewById(R.id.listeningqstn);
+        editText=itemView.findViewById(R.id.ListeningQstnEditText);
+        textView=itemView.findViewById(R.id.listeningqstn);
 
         // The answer screen nulls the array after a test, so the first holder of the next test
         // recreates it.

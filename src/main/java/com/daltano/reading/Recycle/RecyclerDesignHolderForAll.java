@@ -17,8 +17,8 @@ public class RecyclerDesignHolderForAll extends RecyclerView.ViewHolder{
      */
     public RecyclerDesignHolderForAll(View itemView) {
         super(itemView);
-        mAdView = (AdView) itemView.findViewById(R.id.adViews);
-        textView= (TextView) itemView.findViewById(R.id.recycle_listening_text1);
-        questionText = (TextView) itemView.findViewById(R.id.question);
+        mAdView = itemView.findViewById(R.id.adViews);
+        textView= itemView.findViewById(R.id.recycle_listening_text1);
+        questionText = itemView.findViewById(R.id.question);
     }
 }

@@ -81,12 +81,12 @@ public class SplashScreen extends Activity {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.alpha);
         // reset plus clearAnimation make each animation start from its first frame.
         anim.reset();
-        LinearLayout l = (LinearLayout) findViewById(R.id.lin_lay);
+        LinearLayout l = findViewById(R.id.lin_lay);
         l.clearAnimation();
         l.startAnimation(anim);
         anim = AnimationUtils.loadAnimation(this, R.anim.translate);
         anim.reset();
-        TextView iv = (TextView) findViewById(R.id.text1);
+        TextView iv = findViewById(R.id.text1);
         iv.clearAnimation();
         iv.startAnimation(anim);
         splashTread = new Thread() {
