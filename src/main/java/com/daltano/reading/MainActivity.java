@@ -38,7 +38,6 @@ import com.daltano.reading.Sqlite.DatabaseHelper;
 import hotchemi.android.rate.AppRate;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Call;
@@ -238,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
           }
           // The post runs only after onCreate returns, and by then recyclerView has been assigned
           // further down. Setting the adapter directly here would hit a null field.
-          new android.os.Handler().postDelayed(
+          new Handler().postDelayed(
                   new Runnable() {
                     public void run() {
 
@@ -368,9 +367,7 @@ public class MainActivity extends AppCompatActivity {
           if(response.body()==null){
             return;
           }
-          int convertStringToInterger=Integer.parseInt(response.body().get(0).getNumofcolumn());
-          List<Integer>  rowno = Collections.singletonList(convertStringToInterger);
-          mySQLRownum=rowno.get(0);
+          mySQLRownum=Integer.parseInt(response.body().get(0).getNumofcolumn());
           // A zero count is never stored, so the previously saved count stays in place.
           if(mySQLRownum!=0) {
             setSharePreferencesvalue(mySQLRownum);
@@ -472,7 +469,7 @@ public class MainActivity extends AppCompatActivity {
       public void onClick(DialogInterface dialog, int which) {
 
         //Recreating the activity
-        new android.os.Handler().postDelayed(
+        new Handler().postDelayed(
                 new Runnable() {
                   public void run() {
                     Intent intent = getIntent();

@@ -36,8 +36,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<OtherAppsDesignHolder>
      View view;
      LayoutInflater mInflater=LayoutInflater.from(context);
      view=mInflater.inflate(R.layout.ioradixappsviewholder,parent,false);
-     OtherAppsDesignHolder holder=new OtherAppsDesignHolder(view);
-      return holder;
+     return new OtherAppsDesignHolder(view);
     }
 
     @Override

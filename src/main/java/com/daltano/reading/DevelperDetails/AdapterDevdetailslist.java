@@ -37,8 +37,7 @@ public class AdapterDevdetailslist extends RecyclerView.Adapter<AdapterDevdetail
         // attachToRoot is false because RecyclerView attaches the row itself; the parent only
         // supplies layout params.
         view=mInflater.inflate(R.layout.developeerdesignholder,parent,false);
-        ViewHolder vHolder=new ViewHolder(view);
-        return vHolder;
+        return new ViewHolder(view);
     }
 
     @Override

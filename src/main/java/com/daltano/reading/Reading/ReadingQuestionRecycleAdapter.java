@@ -29,8 +29,7 @@ public class ReadingQuestionRecycleAdapter extends RecyclerView.Adapter<ReadingQ
     @Override
     public ReadingQuestionMyviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.readingqstndesignhoolder, parent, false);
-        ReadingQuestionMyviewHolder holder = new ReadingQuestionMyviewHolder(view);
-        return holder;
+        return new ReadingQuestionMyviewHolder(view);
     }
 
     @Override

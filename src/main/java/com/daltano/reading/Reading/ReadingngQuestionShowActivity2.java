@@ -158,11 +158,9 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
             // the page on screen, because FragmentPagerAdapter also builds the neighbouring page.
             switch (position){
                 case 0:
-                    Fragment fragment1=new ReadingFragmentRecycler_View_Passage();
-                    return fragment1;
+                    return new ReadingFragmentRecycler_View_Passage();
                 case 1:
-                    Fragment fragment2=new ReadingFragmentRecycler_View_inner_Question();
-                    return  fragment2;
+                    return new ReadingFragmentRecycler_View_inner_Question();
             }
             // Reached only for positions outside 0..1, which getCount of 2 prevents.
             return null;
@@ -368,9 +366,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
                          if(ReadingPassagedata.getCount()!=0){
                              while (ReadingPassagedata.moveToNext())
                              {
-                                 String test_id_passage=ReadingPassagedata.getString(ReadingPassagedata.getColumnIndex("test_id"));
-                                 String passage=ReadingPassagedata.getString(ReadingPassagedata.getColumnIndex("Passage"));
-                                 ReadingPassage=passage;
+                                 ReadingPassage=ReadingPassagedata.getString(ReadingPassagedata.getColumnIndex("Passage"));
                              }
                          }
 
@@ -381,10 +377,9 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
             }
                  else {
                      //when sql lite table is not up to date then get data from server
-                     Dtataload dtataload=new Dtataload();
                      // Runs asynchronously. The pager below is set up before any server data
                      // exists.
-                     dtataload.execute();
+                     new Dtataload().execute();
                  }
 
 

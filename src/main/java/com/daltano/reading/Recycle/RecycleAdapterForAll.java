@@ -33,10 +33,8 @@ public class RecycleAdapterForAll extends RecyclerView.Adapter<RecyclerDesignHol
 
     @Override
     public RecyclerDesignHolderForAll onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerDesignHolderForAll listening_all_holder;
         View view = LayoutInflater.from(context).inflate(R.layout.recycle_design_holder, parent, false);
-        listening_all_holder = new RecyclerDesignHolderForAll(view);
-        return listening_all_holder;
+        return new RecyclerDesignHolderForAll(view);
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.daltano.reading.Retrofit.RetrofitApiInterfaceDatabase;
 import com.daltano.reading.Retrofit.RetrofitInstanceforDatabase;
 import com.daltano.reading.Retrofit.RetrofitPojoClassDatabase;
 
-import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Call;
@@ -59,8 +58,7 @@ public class SplashScreen extends Activity {
                 try {
                     // A null body, empty list or non-numeric value is caught here and leaves
                     // mySQLRownum at 0.
-                    List<Integer> rowNo = Collections.singletonList(Integer.parseInt(response.body().get(0).getNumofcolumn()));
-                    mySQLRownum = rowNo.get(0);
+                    mySQLRownum = Integer.parseInt(response.body().get(0).getNumofcolumn());
                 } catch (Exception ignore) {
 
                 }

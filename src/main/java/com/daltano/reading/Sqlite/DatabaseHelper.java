@@ -57,8 +57,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // This check is needed because numberOfRowsHead also calls onCreate on an existing
             // database when only the heading table is missing, and the result table may still be
             // there.
-            boolean ResultTable=checkForResultTable1Exists(db);
-            if (!ResultTable) {
+            if (!checkForResultTable1Exists(db)) {
                 db.execSQL(" Create Table " + Result_Table_Name + "(Testno Integer PRIMARY KEY ,Result Integer)");
             }
 
@@ -138,8 +137,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // getReadableDatabase normally returns the same writable connection, which is why the
         // CREATE below can run through it.
         SQLiteDatabase sqLiteDatabase =getReadableDatabase();
-        boolean table =checkForTablePassage(sqLiteDatabase);
-        if(!table){
+        if(!checkForTablePassage(sqLiteDatabase)){
 
             // SQLite does not enforce the Varchar length. The column takes TEXT affinity and
             // accepts longer passages.
@@ -152,8 +150,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // Creates the question table only if it does not exist yet
     public void CreateQuestionTable() {
         SQLiteDatabase sqLiteDatabase =getReadableDatabase();
-        boolean table =checkForTableQuestion(sqLiteDatabase);
-        if(!table){
+        if(!checkForTableQuestion(sqLiteDatabase)){
             try {
                 // Several questions share one test_num. Lookups by test use this column, not the
                 // primary key.
@@ -206,10 +203,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public int numberOfRowsHead() {
         SQLiteDatabase db = this.getReadableDatabase();
-        boolean Table = checkForTableHeadings(db);
-        if(Table) {
-            int numRows = (int) DatabaseUtils.queryNumEntries(db, Head_Table_Name);
-            return numRows;
+        if(checkForTableHeadings(db)) {
+            return (int) DatabaseUtils.queryNumEntries(db, Head_Table_Name);
         } else {
             // If the heading table is missing, this recreates it (and the result table if needed)
             // and reports zero rows.
