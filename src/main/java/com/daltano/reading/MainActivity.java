@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
   private AlertDialog.Builder alartDialogBuilder;
   private RecyclerView.LayoutManager layoutManager;
 
-  private RecycleAdapterForAll listeningRecycleAdapter1;
+  private RecycleAdapterForAll readingRecycleAdapter;
 
   private Animation animation;
   private Animation animBlink;
@@ -229,10 +229,10 @@ public class MainActivity extends AppCompatActivity {
 
             // The ID column goes into the first constructor argument and the heading into the
             // second, matching the order used for remote headings.
-            String HeadText = res.getString(res.getColumnIndex("ID"));
-            String HeadTextTitles = res.getString(res.getColumnIndex("READING_Head"));
+            String headId = res.getString(res.getColumnIndex("ID"));
+            String headText = res.getString(res.getColumnIndex("READING_Head"));
 
-            list.add(new RetrofitPojoClassDatabase(HeadText, HeadTextTitles));
+            list.add(new RetrofitPojoClassDatabase(headId, headText));
 
           }
           // The post runs only after onCreate returns, and by then recyclerView has been assigned
@@ -241,8 +241,8 @@ public class MainActivity extends AppCompatActivity {
                   new Runnable() {
                     public void run() {
 
-                      listeningRecycleAdapter1 = new RecycleAdapterForAll(MainActivity.this, list);
-                      recyclerView.setAdapter(listeningRecycleAdapter1);
+                      readingRecycleAdapter = new RecycleAdapterForAll(MainActivity.this, list);
+                      recyclerView.setAdapter(readingRecycleAdapter);
                     }
                   }, 100);
 
@@ -306,15 +306,15 @@ public class MainActivity extends AppCompatActivity {
           if(response.body()==null){
             return;
           }
-          listeningRecycleAdapter1=new RecycleAdapterForAll(getApplicationContext(),response.body());
-          recyclerView.setAdapter(listeningRecycleAdapter1);
+          readingRecycleAdapter=new RecycleAdapterForAll(getApplicationContext(),response.body());
+          recyclerView.setAdapter(readingRecycleAdapter);
           //insert heading into sqlite
-          for(int countNumberClick=0;countNumberClick<response.body().size();countNumberClick++){
+          for(int i=0;i<response.body().size();i++){
             // Ids are parsed with parseInt, so a non-numeric id throws and stops the loop.
             // isDataEnterIntoDatabase keeps only the result of the last insert.
             isDataEnterIntoDatabase=databaseHelper.
-                    insertIntoHeadTable(Integer.parseInt(response.body().get(countNumberClick).getReadingHeadId()),
-                            response.body().get(countNumberClick).getReadingHead());
+                    insertIntoHeadTable(Integer.parseInt(response.body().get(i).getReadingHeadId()),
+                            response.body().get(i).getReadingHead());
 
           }
 
@@ -358,8 +358,8 @@ public class MainActivity extends AppCompatActivity {
 //Number of rows
 
 
-      Call<List<RetrofitPojoClassDatabase>> getNumberOfColumn = retrofitApiInterfaceDatabase.getNumberOfRows();
-      getNumberOfColumn.enqueue(new Callback<List<RetrofitPojoClassDatabase>>() {
+      Call<List<RetrofitPojoClassDatabase>> getNumberOfRows = retrofitApiInterfaceDatabase.getNumberOfRows();
+      getNumberOfRows.enqueue(new Callback<List<RetrofitPojoClassDatabase>>() {
         @Override
         public void onResponse(Call<List<RetrofitPojoClassDatabase>> call, Response<List<RetrofitPojoClassDatabase>> response) {
           // The row count arrives as a string in the first element. A non-numeric value throws
@@ -394,15 +394,15 @@ public class MainActivity extends AppCompatActivity {
     }
   }
   //for question and answer into database
-  protected void SqliteDataEntryQuestionAndAnswer(List<RetrofitPojoClassDatabase> listRButton){
+  protected void SqliteDataEntryQuestionAndAnswer(List<RetrofitPojoClassDatabase> questionList){
     // An empty list, or the null body of an error status, skips the inserts.
-    if(listRButton!=null && !listRButton.isEmpty()){
-      for(int loopQuestion=0;loopQuestion<listRButton.size();loopQuestion++){
-        isDataEnterIntoDatabase=databaseHelper.insertIntoQuestionTable(Integer.parseInt(listRButton.get(loopQuestion).getrAllQuestionid()),
-                Integer.parseInt(listRButton.get(loopQuestion).getAllRQuestionTestid()),
-                listRButton.get(loopQuestion).getReadingAllquestion(),
-                listRButton.get(loopQuestion).getRAllFirstanswer(),
-                listRButton.get(loopQuestion).getRAllSecondanswer());
+    if(questionList!=null && !questionList.isEmpty()){
+      for(int loopQuestion=0;loopQuestion<questionList.size();loopQuestion++){
+        isDataEnterIntoDatabase=databaseHelper.insertIntoQuestionTable(Integer.parseInt(questionList.get(loopQuestion).getrAllQuestionid()),
+                Integer.parseInt(questionList.get(loopQuestion).getAllRQuestionTestid()),
+                questionList.get(loopQuestion).getReadingAllquestion(),
+                questionList.get(loopQuestion).getRAllFirstanswer(),
+                questionList.get(loopQuestion).getRAllSecondanswer());
       }
     }
   }

@@ -22,7 +22,7 @@ import retrofit2.Response;
  */
 public class DaltanoAppsActivity extends AppCompatActivity  {
     private  RecyclerView recyclerView;
-    private RetrofitApiInterfaceDeveloper retrofitApiInterfaceDatabase;
+    private RetrofitApiInterfaceDeveloper retrofitApiInterfaceDeveloper;
     private RecyclerAdapter recyclerAdapter;
     /**
      * Static, so the last loaded list stays after this activity instance is destroyed.
@@ -35,8 +35,8 @@ public class DaltanoAppsActivity extends AppCompatActivity  {
         setContentView(R.layout.activity_daltano_apps);
         recyclerView = findViewById(R.id.Ioradixrecycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this,2));
-        retrofitApiInterfaceDatabase= RetrofitInstanceDeveloper.getApiClient().create(RetrofitApiInterfaceDeveloper.class);
-        Call<List<RetrofitPCDeveloper>> call=retrofitApiInterfaceDatabase.getDaltanoImageLinks();
+        retrofitApiInterfaceDeveloper= RetrofitInstanceDeveloper.getApiClient().create(RetrofitApiInterfaceDeveloper.class);
+        Call<List<RetrofitPCDeveloper>> call=retrofitApiInterfaceDeveloper.getDaltanoImageLinks();
         // Replaces the two-column grid set above, so rows show in a single column.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         call.enqueue(new Callback<List<RetrofitPCDeveloper>>() {

@@ -60,7 +60,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
        private RecyclerView recyclerView;
        private RecyclerView.LayoutManager layoutManager;
        private ProgressBar lodingprogressbar;
-        private ReadingQuestionRecycleAdapter adapter2;
+        private ReadingQuestionRecycleAdapter adapter;
         private boolean visited=true;
         private int count=0;
 
@@ -81,8 +81,8 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
             // later.
             if(ReadingQuestionarrayList!= null && !ReadingQuestionarrayList.isEmpty()) {
                 lodingprogressbar.setVisibility(View.GONE);
-                adapter2 = new ReadingQuestionRecycleAdapter(getContext(), ReadingQuestionarrayList);
-                recyclerView.setAdapter(adapter2);
+                adapter = new ReadingQuestionRecycleAdapter(getContext(), ReadingQuestionarrayList);
+                recyclerView.setAdapter(adapter);
             }
 
             else
@@ -129,8 +129,8 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
                     if (count == 0) {
                         count++;
                         lodingprogressbar.setVisibility(View.GONE);
-                        adapter2 = new ReadingQuestionRecycleAdapter(getContext(), ReadingQuestionarrayList);
-                        recyclerView.setAdapter(adapter2);
+                        adapter = new ReadingQuestionRecycleAdapter(getContext(), ReadingQuestionarrayList);
+                        recyclerView.setAdapter(adapter);
 
                     }
                 }
@@ -182,11 +182,11 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
         protected Void doInBackground(Void... voids) {
 
             // Both calls use the test id taken from the "readingHeadid" extra.
-            Call<List<RetrofitPojoClassDatabase>> call =retrofitApiInterfaceDatabase.getReadingAllquestionAnd_ans_Byid(recyclerListPosition);
+            Call<List<RetrofitPojoClassDatabase>> questionsCall =retrofitApiInterfaceDatabase.getReadingAllquestionAnd_ans_Byid(recyclerListPosition);
 
-            Call<List<RetrofitPojoClassDatabase>> call2=retrofitApiInterfaceDatabase.getReadingAll_passage_Byid(recyclerListPosition);
+            Call<List<RetrofitPojoClassDatabase>> passageCall=retrofitApiInterfaceDatabase.getReadingAll_passage_Byid(recyclerListPosition);
 
-            call2.enqueue(new retrofit2.Callback<List<RetrofitPojoClassDatabase>>() {
+            passageCall.enqueue(new retrofit2.Callback<List<RetrofitPojoClassDatabase>>() {
                 @Override
                 public void onResponse(Call<List<RetrofitPojoClassDatabase>> call, Response<List<RetrofitPojoClassDatabase>> response) {
                     // Only the first returned row's passage is used. An empty or missing body
@@ -202,7 +202,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
                 }
             });
 
-            call.enqueue(new retrofit2.Callback<List<RetrofitPojoClassDatabase>>() {
+            questionsCall.enqueue(new retrofit2.Callback<List<RetrofitPojoClassDatabase>>() {
                 @Override
                 public void onResponse(Call<List<RetrofitPojoClassDatabase>> call, Response<List<RetrofitPojoClassDatabase>> response) {
 
@@ -494,7 +494,7 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
         }
 
         @Override
-        public void onRewardedVideoAdFailedToLoad(int i) {
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
             // Retries straight away with no delay or retry limit.
             loadRewardedVideoAds();
         }
@@ -583,8 +583,8 @@ public class ReadingngQuestionShowActivity2 extends AppCompatActivity implements
 
                             }
                         });
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alert = builder.create();
+                alert.show();
             }
         }
     }

@@ -21,9 +21,9 @@ public class RecycleAnswerAdapter extends RecyclerView.Adapter<ReadingAnswerView
     List<RetrofitPojoClassDatabase> allData ;
     Context context;
 
-    RecycleAnswerAdapter(Context context,List<RetrofitPojoClassDatabase> allDatab){
+    RecycleAnswerAdapter(Context context,List<RetrofitPojoClassDatabase> allData){
         this.context=context;
-        this.allData =allDatab;
+        this.allData =allData;
 
     }
 

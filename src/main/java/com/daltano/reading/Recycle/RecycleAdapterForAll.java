@@ -23,12 +23,12 @@ import java.util.List;
  * notify method after changing it.
  */
 public class RecycleAdapterForAll extends RecyclerView.Adapter<RecyclerDesignHolderForAll> {
-    List<RetrofitPojoClassDatabase> ReadingingHeadings;
+    List<RetrofitPojoClassDatabase> readingHeadings;
     Context context;
 
-    public RecycleAdapterForAll(Context context, List<RetrofitPojoClassDatabase> listeningHeadings2) {
+    public RecycleAdapterForAll(Context context, List<RetrofitPojoClassDatabase> readingHeadings) {
         this.context = context;
-        ReadingingHeadings = listeningHeadings2;
+        this.readingHeadings = readingHeadings;
     }
 
     @Override
@@ -51,12 +51,12 @@ public class RecycleAdapterForAll extends RecyclerView.Adapter<RecyclerDesignHol
         }
         // Row labels are 1-based: position 0 shows "1".
         holder.textView.setText(String.valueOf(position + 1));
-        holder.questionText.setText(ReadingingHeadings.get(position).getReadingHead());
+        holder.questionText.setText(readingHeadings.get(position).getReadingHead());
         final Intent Reading_intent = new Intent(context, ReadingngQuestionShowActivity2.class);
         // Without this flag, startActivity fails when the context passed in is not an Activity.
         Reading_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Throws NumberFormatException during binding if the heading id is null or not an integer.
-        Reading_intent.putExtra("readingHeadid", Integer.parseInt(ReadingingHeadings.get(position).getReadingHeadId()));
+        Reading_intent.putExtra("readingHeadid", Integer.parseInt(readingHeadings.get(position).getReadingHeadId()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,7 +73,7 @@ public class RecycleAdapterForAll extends RecyclerView.Adapter<RecyclerDesignHol
 
     @Override
     public int getItemCount() {
-        return ReadingingHeadings.size();
+        return readingHeadings.size();
     }
 
     /**

@@ -27,7 +27,7 @@ public class RetrofitPojoClassDatabase {
      */
     @SerializedName("reading_pId")
     @Expose
-    private String readingHPId;
+    private String readingHeadId;
 
     @SerializedName("readingHead")
     @Expose
@@ -126,25 +126,25 @@ public class RetrofitPojoClassDatabase {
      * Builds a heading row locally; only the id and title are set, so every other getter returns
      * null.
      */
-    public RetrofitPojoClassDatabase(String listeningHPId, String listeningHead) {
-        this.readingHPId = listeningHPId;
-        this.readingHead = listeningHead;
+    public RetrofitPojoClassDatabase(String readingHeadId, String readingHead) {
+        this.readingHeadId = readingHeadId;
+        this.readingHead = readingHead;
     }
 
     public String getReadingHeadId() {
-        return readingHPId;
+        return readingHeadId;
     }
 
-    public void setReadingHeadId(String listeningHPId) {
-        this.readingHPId = listeningHPId;
+    public void setReadingHeadId(String readingHeadId) {
+        this.readingHeadId = readingHeadId;
     }
 
     public String getReadingHead() {
         return readingHead;
     }
 
-    public void setReadingHead(String listeningHead) {
-        this.readingHead = listeningHead;
+    public void setReadingHead(String readingHead) {
+        this.readingHead = readingHead;
     }
 
     public String getrAllQuestionid() {

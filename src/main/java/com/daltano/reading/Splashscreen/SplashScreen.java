@@ -79,14 +79,14 @@ public class SplashScreen extends Activity {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.alpha);
         // reset plus clearAnimation make each animation start from its first frame.
         anim.reset();
-        LinearLayout l = findViewById(R.id.lin_lay);
-        l.clearAnimation();
-        l.startAnimation(anim);
+        LinearLayout linearLayout = findViewById(R.id.lin_lay);
+        linearLayout.clearAnimation();
+        linearLayout.startAnimation(anim);
         anim = AnimationUtils.loadAnimation(this, R.anim.translate);
         anim.reset();
-        TextView iv = findViewById(R.id.text1);
-        iv.clearAnimation();
-        iv.startAnimation(anim);
+        TextView textView = findViewById(R.id.text1);
+        textView.clearAnimation();
+        textView.startAnimation(anim);
         splashTread = new Thread() {
             @Override
             public void run() {

@@ -57,7 +57,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // This check is needed because numberOfRowsHead also calls onCreate on an existing
             // database when only the heading table is missing, and the result table may still be
             // there.
-            if (!checkForResultTable1Exists(db)) {
+            if (!checkForTableResult(db)) {
                 db.execSQL(" Create Table " + Result_Table_Name + "(Testno Integer PRIMARY KEY ,Result Integer)");
             }
 
@@ -251,7 +251,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    private boolean checkForResultTable1Exists(SQLiteDatabase db) {
+    private boolean checkForTableResult(SQLiteDatabase db) {
         String query = "SELECT name FROM sqlite_master WHERE type='table' AND name="+"'"+Result_Table_Name+"'";
         Cursor cursor = db.rawQuery(query, null);
         if(cursor.getCount()>0){
